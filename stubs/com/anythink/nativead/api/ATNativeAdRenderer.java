@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the TopOn ad SDK (com.anythink.*, not on Maven Central), an ad service that is not
+ * rebuilt here: the app's renderer of a native ad.
+ */
+package com.anythink.nativead.api;
+
+import android.content.Context;
+import android.view.View;
+
+import com.anythink.nativead.unitgroup.api.CustomNativeAd;
+
+public interface ATNativeAdRenderer<T extends CustomNativeAd> {
+    View createView(Context context, int networkFirmId);
+
+    void renderAdView(View view, T ad);
+}
