@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.anythink.core.api.ATAdInfo;
-import com.anythink.core.api.AdError;
 import com.anythink.core.api.StandIn;
 
 public class ATBannerView extends FrameLayout {
@@ -30,12 +29,7 @@ public class ATBannerView extends FrameLayout {
     }
 
     public void loadAd() {
-        StandIn.post(() -> {
-            AdError error = StandIn.loadError(placementId);
-            if (error != null) {
-                listener.onBannerFailed(error);
-                return;
-            }
+        StandIn.load(placementId, () -> {
             ATAdInfo info = new ATAdInfo();
             removeAllViews();
             StandIn.showIn(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT),
@@ -44,6 +38,6 @@ public class ATBannerView extends FrameLayout {
                     () -> listener.onBannerClose(info));
             listener.onBannerLoaded();
             listener.onBannerShow(info);
-        });
+        }, error -> listener.onBannerFailed(error));
     }
 }

@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import java.util.function.Consumer;
+
 public final class StandIn {
     private StandIn() {
     }
@@ -26,9 +28,18 @@ public final class StandIn {
         new Handler(Looper.getMainLooper()).postDelayed(answer, delayMillis);
     }
 
-    /** The one rule for every load: an empty or null placement id fails, any other id loads. */
-    public static AdError loadError(String placementId) {
-        return placementId == null || placementId.isEmpty() ? new AdError("placement id is empty") : null;
+    /**
+     * Answers a load later on the main looper by the one rule for every load: an empty or null
+     * placement id fails, any other id loads.
+     */
+    public static void load(String placementId, Runnable onLoaded, Consumer<AdError> onFailed) {
+        post(() -> {
+            if (placementId == null || placementId.isEmpty()) {
+                onFailed.accept(new AdError("placement id is empty"));
+            } else {
+                onLoaded.run();
+            }
+        });
     }
 
     /**

@@ -37,15 +37,10 @@ public class ATInterstitial {
     }
 
     public void load() {
-        StandIn.post(() -> {
-            AdError error = StandIn.loadError(placementId);
-            ready = error == null;
-            if (ready) {
-                listener.onInterstitialAdLoaded();
-            } else {
-                listener.onInterstitialAdLoadFail(error);
-            }
-        });
+        StandIn.load(placementId, () -> {
+            ready = true;
+            listener.onInterstitialAdLoaded();
+        }, error -> listener.onInterstitialAdLoadFail(error));
     }
 
     /** True from a successful load until the next show. */

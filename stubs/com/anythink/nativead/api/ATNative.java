@@ -7,7 +7,6 @@ package com.anythink.nativead.api;
 
 import android.content.Context;
 
-import com.anythink.core.api.AdError;
 import com.anythink.core.api.StandIn;
 
 import java.util.ArrayDeque;
@@ -30,15 +29,10 @@ public class ATNative {
     }
 
     public void makeAdRequest() {
-        StandIn.post(() -> {
-            AdError error = StandIn.loadError(placementId);
-            if (error == null) {
-                ads.add(new NativeAd(context));
-                listener.onNativeAdLoaded();
-            } else {
-                listener.onNativeAdLoadFail(error);
-            }
-        });
+        StandIn.load(placementId, () -> {
+            ads.add(new NativeAd(context));
+            listener.onNativeAdLoaded();
+        }, error -> listener.onNativeAdLoadFail(error));
     }
 
     /** The next queued ad, or null when none is left. */

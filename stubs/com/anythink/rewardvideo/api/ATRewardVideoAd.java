@@ -30,15 +30,10 @@ public class ATRewardVideoAd {
     }
 
     public void load() {
-        StandIn.post(() -> {
-            AdError error = StandIn.loadError(placementId);
-            ready = error == null;
-            if (ready) {
-                listener.onRewardedVideoAdLoaded();
-            } else {
-                listener.onRewardedVideoAdFailed(error);
-            }
-        });
+        StandIn.load(placementId, () -> {
+            ready = true;
+            listener.onRewardedVideoAdLoaded();
+        }, error -> listener.onRewardedVideoAdFailed(error));
     }
 
     /** True from a successful load until the next show. */

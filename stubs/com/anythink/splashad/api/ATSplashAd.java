@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.anythink.core.api.ATAdInfo;
-import com.anythink.core.api.AdError;
 import com.anythink.core.api.StandIn;
 
 public class ATSplashAd {
@@ -26,14 +25,7 @@ public class ATSplashAd {
     }
 
     public void loadAd() {
-        StandIn.post(() -> {
-            AdError error = StandIn.loadError(placementId);
-            if (error == null) {
-                listener.onAdLoaded(false);
-            } else {
-                listener.onNoAdError(error);
-            }
-        });
+        StandIn.load(placementId, () -> listener.onAdLoaded(false), error -> listener.onNoAdError(error));
     }
 
     public void show(Activity activity, ViewGroup container) {
