@@ -43,6 +43,8 @@ public class Banner implements IECAd {
         onDestroy(context);
         this.mContainner = containner;
         this.hbAdListener = hbAdListener;
+        // A new show asks for the banner, so an earlier close or hide no longer holds it back.
+        setVisibility(true);
 
         bannerView = new ATBannerView(context);
         bannerView.setPlacementId(adId);

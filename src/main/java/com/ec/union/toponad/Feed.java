@@ -152,6 +152,8 @@ public class Feed implements IECAd {
         this.mContainner = containner;
         this.hbAdListener = hbAdListener;
         this.mActivity = context;
+        // A new show asks for the ad, so an earlier close, click or hide no longer holds it back.
+        this.mVisibility = true;
 
         atNative = new ATNative(context, adId, new ATNativeNetworkListener() {
             @Override
@@ -362,6 +364,10 @@ public class Feed implements IECAd {
                         }
                         parentLayout.addView(mediaView, -1, -1);
                     } else {
+                        // The empty wrapper goes too, or showAd would take it for an ad on screen.
+                        if (null != mContainner) {
+                            mContainner.removeAllViews();
+                        }
                         if (null != hbAdListener) {
                             hbAdListener.onAdFailed(new ECAdError("mediaView is null"));
                         }

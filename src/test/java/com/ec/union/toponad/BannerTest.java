@@ -24,6 +24,11 @@ public class BannerTest extends PlacementTest {
         assertEquals(View.GONE, container.getVisibility());
         banner.setVisibility(true);
         assertEquals(View.VISIBLE, container.getVisibility());
+
+        // Hidden, then shown again, the new banner is visible.
+        banner.setVisibility(false);
+        banner.show(activity, container, "b1", config("{}"), listener);
+        assertEquals(View.VISIBLE, container.getVisibility());
     }
 
     @Test

@@ -58,5 +58,10 @@ public class FeedTest extends PlacementTest {
         adView().performClick();
         assertEquals(0, container.getChildCount());
         assertEquals(List.of("onAdReady", "onAdShow", "onAdReady", "onAdClick", "onAdDismissed"), listener.calls);
+
+        // Shown again after the click, the next ad appears.
+        feed.show(activity, container, "f1", config("{}"), listener);
+        idle();
+        assertEquals(1, container.getChildCount());
     }
 }
