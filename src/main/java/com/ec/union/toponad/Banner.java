@@ -77,8 +77,7 @@ public class Banner implements IECAd {
                 hbAdListener.onAdDismissed();
             }
         });
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        containner.addView(bannerView, -1, -2);
+        containner.addView(bannerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         bannerView.loadAd();
     }
 

@@ -181,8 +181,7 @@ public class Feed implements IECAd {
 
         localExtras.put("tt_image_height", 0);
 
-        // -2 is the value of ViewGroup.LayoutParams.WRAP_CONTENT.
-        localExtras.put("gdtad_height", -2);
+        localExtras.put("gdtad_height", ViewGroup.LayoutParams.WRAP_CONTENT);
 
 
         atNative.setLocalExtra(localExtras);
@@ -320,13 +319,12 @@ public class Feed implements IECAd {
         android.widget.RelativeLayout fl = new android.widget.RelativeLayout(mActivity);
         // The wrapper fills the container, so the ad view can be placed at bottom centre with its
         // bottom margin.
-        mContainner.addView(fl, -1, -1);
+        mContainner.addView(fl, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         final ATNativeAdView atNativeAdView = new ATNativeAdView(mActivity);
         android.widget.RelativeLayout.LayoutParams layoutParams = new android.widget.RelativeLayout.LayoutParams(mWitdth, mHeight);
-        // 12 is RelativeLayout.ALIGN_PARENT_BOTTOM. The bottom margin below only takes effect
-        // because of this anchor.
-        layoutParams.addRule(12);
+        // The bottom margin below only takes effect because of this anchor.
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParams.bottomMargin = mBottomMargin;
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
@@ -362,7 +360,7 @@ public class Feed implements IECAd {
                         if (null != mediaView.getParent()) {
                             ((ViewGroup) mediaView.getParent()).removeView(mediaView);
                         }
-                        parentLayout.addView(mediaView, -1, -1);
+                        parentLayout.addView(mediaView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     } else {
                         // The empty wrapper goes too, or showAd would take it for an ad on screen.
                         if (null != mContainner) {
@@ -383,7 +381,7 @@ public class Feed implements IECAd {
                             ((ViewGroup) mediaView.getParent()).removeView(mediaView);
                         }
                         Ut.logI("非模板，mediaView != null");
-                        parentLayout.addView(mediaView, new android.widget.RelativeLayout.LayoutParams(-1, -1));
+                        parentLayout.addView(mediaView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
 
                     } else {
@@ -392,7 +390,7 @@ public class Feed implements IECAd {
                         mMainImageView.setImage(nativeAd.getMainImageUrl());
 
                         //需要使用的FrameLayout下的LayoutParams
-                        android.widget.FrameLayout.LayoutParams layoutParams = new android.widget.FrameLayout.LayoutParams(-1, -1);
+                        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                         mMainImageView.setLayoutParams(layoutParams);
                         parentLayout.addView(mMainImageView, layoutParams);
                     }
@@ -408,10 +406,8 @@ public class Feed implements IECAd {
                         adLogoHeight = Ut.dip2px(mActivity, adLogoHeight);
 
                         android.widget.RelativeLayout.LayoutParams adLogoParams = new android.widget.RelativeLayout.LayoutParams(adLogoWidth, adLogoHeight);
-                        // 12 and 9 are ALIGN_PARENT_BOTTOM and ALIGN_PARENT_LEFT, which put the
-                        // logo in the bottom-left corner.
-                        adLogoParams.addRule(12);
-                        adLogoParams.addRule(9);
+                        adLogoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                        adLogoParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                         parentLayout.addView(adLogo, adLogoParams);
 
                     } else if (!TextUtils.isEmpty(nativeAd.getAdChoiceIconUrl())) {
@@ -425,8 +421,8 @@ public class Feed implements IECAd {
                         iconHeight = Ut.dip2px(mActivity, iconHeight);
 
                         android.widget.RelativeLayout.LayoutParams iconParams = new android.widget.RelativeLayout.LayoutParams(iconWidth, iconHeight);
-                        iconParams.addRule(12);
-                        iconParams.addRule(9);
+                        iconParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                        iconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 
                         parentLayout.addView(iconImage, iconParams);
                     }
@@ -438,11 +434,9 @@ public class Feed implements IECAd {
                     adTip.setBackgroundColor(Color.LTGRAY);
 
 
-                    android.widget.RelativeLayout.LayoutParams adTipParams = new android.widget.RelativeLayout.LayoutParams(-2, -2);
-                    // 10 and 9 are ALIGN_PARENT_TOP and ALIGN_PARENT_LEFT, so the tag sits
-                    // top-left.
-                    adTipParams.addRule(10);
-                    adTipParams.addRule(9);
+                    RelativeLayout.LayoutParams adTipParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                    adTipParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                    adTipParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 
                     parentLayout.addView(adTip, adTipParams);
 
@@ -453,9 +447,9 @@ public class Feed implements IECAd {
                         companyTip.setTextColor(Color.WHITE);
                         companyTip.setBackgroundColor(Color.LTGRAY);
 
-                        android.widget.RelativeLayout.LayoutParams companyTipParams = new android.widget.RelativeLayout.LayoutParams(-2, -2);
+                        RelativeLayout.LayoutParams companyTipParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         // Placed bottom-right, opposite the logo.
-                        companyTipParams.addRule(12);
+                        companyTipParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                         companyTipParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                         parentLayout.addView(companyTip, companyTipParams);
                     }
@@ -485,10 +479,10 @@ public class Feed implements IECAd {
                         int h = 28;
                         h = Ut.dip2px(mActivity, h);
                         android.widget.RelativeLayout.LayoutParams closeBtnParams = new android.widget.RelativeLayout.LayoutParams(h, h);
-                        // 10 and 11 are ALIGN_PARENT_TOP and ALIGN_PARENT_RIGHT. ALIGN_PARENT_END
-                        // also keeps the button on the trailing edge in right-to-left layouts.
-                        closeBtnParams.addRule(10);
-                        closeBtnParams.addRule(11);
+                        // ALIGN_PARENT_END also keeps the button on the trailing edge in
+                        // right-to-left layouts.
+                        closeBtnParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                        closeBtnParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                         closeBtnParams.addRule(RelativeLayout.ALIGN_PARENT_END);
                         parentLayout.addView(closeBtn, closeBtnParams);
 
