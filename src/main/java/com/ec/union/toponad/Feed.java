@@ -316,13 +316,13 @@ public class Feed implements IECAd {
         });
 
 
-        android.widget.RelativeLayout fl = new android.widget.RelativeLayout(mActivity);
+        RelativeLayout fl = new RelativeLayout(mActivity);
         // The wrapper fills the container, so the ad view can be placed at bottom centre with its
         // bottom margin.
         mContainner.addView(fl, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         final ATNativeAdView atNativeAdView = new ATNativeAdView(mActivity);
-        android.widget.RelativeLayout.LayoutParams layoutParams = new android.widget.RelativeLayout.LayoutParams(mWitdth, mHeight);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(mWitdth, mHeight);
         // The bottom margin below only takes effect because of this anchor.
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParams.bottomMargin = mBottomMargin;
@@ -333,15 +333,15 @@ public class Feed implements IECAd {
 
             @Override
             public View createView(Context context, int networkType) {
-                android.widget.RelativeLayout relativeLayout = new android.widget.RelativeLayout(context);
-                android.widget.FrameLayout.LayoutParams layoutParams = new android.widget.FrameLayout.LayoutParams(android.widget.FrameLayout.LayoutParams.MATCH_PARENT, android.widget.FrameLayout.LayoutParams.MATCH_PARENT);
+                RelativeLayout relativeLayout = new RelativeLayout(context);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 relativeLayout.setLayoutParams(layoutParams);
                 return relativeLayout;
             }
 
             @Override
             public void renderAdView(View adView, CustomNativeAd nativeAd) {
-                android.widget.RelativeLayout parentLayout = (android.widget.RelativeLayout) adView;
+                RelativeLayout parentLayout = (RelativeLayout) adView;
                 parentLayout.setBackgroundColor(Color.WHITE);
                 View mediaView;
 
@@ -405,7 +405,7 @@ public class Feed implements IECAd {
                         adLogoWidth = Ut.dip2px(mActivity, adLogoWidth);
                         adLogoHeight = Ut.dip2px(mActivity, adLogoHeight);
 
-                        android.widget.RelativeLayout.LayoutParams adLogoParams = new android.widget.RelativeLayout.LayoutParams(adLogoWidth, adLogoHeight);
+                        RelativeLayout.LayoutParams adLogoParams = new RelativeLayout.LayoutParams(adLogoWidth, adLogoHeight);
                         adLogoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                         adLogoParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                         parentLayout.addView(adLogo, adLogoParams);
@@ -420,7 +420,7 @@ public class Feed implements IECAd {
                         iconWidth = Ut.dip2px(mActivity, iconWidth);
                         iconHeight = Ut.dip2px(mActivity, iconHeight);
 
-                        android.widget.RelativeLayout.LayoutParams iconParams = new android.widget.RelativeLayout.LayoutParams(iconWidth, iconHeight);
+                        RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(iconWidth, iconHeight);
                         iconParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                         iconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 
@@ -478,7 +478,7 @@ public class Feed implements IECAd {
 
                         int h = 28;
                         h = Ut.dip2px(mActivity, h);
-                        android.widget.RelativeLayout.LayoutParams closeBtnParams = new android.widget.RelativeLayout.LayoutParams(h, h);
+                        RelativeLayout.LayoutParams closeBtnParams = new RelativeLayout.LayoutParams(h, h);
                         // ALIGN_PARENT_END also keeps the button on the trailing edge in
                         // right-to-left layouts.
                         closeBtnParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
