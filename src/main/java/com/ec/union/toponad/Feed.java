@@ -351,8 +351,7 @@ public class Feed implements IECAd {
                     //模板广告：mediaView为空时回调失败
                     Ut.logI("isNativeExpress is true");
 
-                    int nativeAdLayoutWidth = mWitdth;
-                    mediaView = nativeAd.getAdMediaView(parentLayout, nativeAdLayoutWidth);
+                    mediaView = nativeAd.getAdMediaView(parentLayout, mWitdth);
                     if (mediaView != null) {
 
                         // addView throws IllegalStateException for a view that still has a parent,
@@ -400,10 +399,8 @@ public class Feed implements IECAd {
 
                         ImageView adLogo = new ImageView(mActivity);
                         adLogo.setImageBitmap(nativeAd.getAdLogo());
-                        int adLogoHeight = 60;
-                        int adLogoWidth = 35;
-                        adLogoWidth = Ut.dip2px(mActivity, adLogoWidth);
-                        adLogoHeight = Ut.dip2px(mActivity, adLogoHeight);
+                        int adLogoWidth = Ut.dip2px(mActivity, 35);
+                        int adLogoHeight = Ut.dip2px(mActivity, 60);
 
                         RelativeLayout.LayoutParams adLogoParams = new RelativeLayout.LayoutParams(adLogoWidth, adLogoHeight);
                         adLogoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -415,10 +412,8 @@ public class Feed implements IECAd {
                         ATNativeImageView iconImage = new ATNativeImageView(mActivity);
                         iconImage.setImage(nativeAd.getAdChoiceIconUrl());
 
-                        int iconHeight = 60;
-                        int iconWidth = 35;
-                        iconWidth = Ut.dip2px(mActivity, iconWidth);
-                        iconHeight = Ut.dip2px(mActivity, iconHeight);
+                        int iconWidth = Ut.dip2px(mActivity, 35);
+                        int iconHeight = Ut.dip2px(mActivity, 60);
 
                         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(iconWidth, iconHeight);
                         iconParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -470,14 +465,12 @@ public class Feed implements IECAd {
                         drawable.setShape(GradientDrawable.RECTANGLE);//设置为矩形
                         drawable.setCornerRadius(30);//设置矩形圆角
 
-                        int color = Color.DKGRAY;
-                        drawable.setColor(color);
+                        drawable.setColor(Color.DKGRAY);
 
                         // 将 GradientDrawable 设置为关闭按钮的背景
                         closeBtn.setBackground(drawable);
 
-                        int h = 28;
-                        h = Ut.dip2px(mActivity, h);
+                        int h = Ut.dip2px(mActivity, 28);
                         RelativeLayout.LayoutParams closeBtnParams = new RelativeLayout.LayoutParams(h, h);
                         // ALIGN_PARENT_END also keeps the button on the trailing edge in
                         // right-to-left layouts.
