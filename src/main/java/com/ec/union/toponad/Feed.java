@@ -89,39 +89,39 @@ public class Feed implements IECAd {
         Ut.logD("isOpenFeedCloseBtn="+isOpenFeedCloseBtn);
 
         //设置Y坐标偏移比例
-        String paramStr = jsonObject.optString("YOffsetPercent");
+        String yOffsetPercentStr = jsonObject.optString("YOffsetPercent");
         // An empty or unparsable value leaves the field as it was, so a bad value falls back to
         // the default or the last good value.
-        if (!Ut.isStringEmpty(paramStr)) {
+        if (!Ut.isStringEmpty(yOffsetPercentStr)) {
             try {
-                mYOffsetPercent = Float.parseFloat(paramStr);
+                mYOffsetPercent = Float.parseFloat(yOffsetPercentStr);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        String paramStr2 = jsonObject.optString("YOffsetPercentExpress");
-        if (!Ut.isStringEmpty(paramStr2)) {
+        String yOffsetPercentExpressStr = jsonObject.optString("YOffsetPercentExpress");
+        if (!Ut.isStringEmpty(yOffsetPercentExpressStr)) {
             try {
-                mYOffsetPercentExpress = Float.parseFloat(paramStr2);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-
-
-        String paramStr3 = jsonObject.optString("widthSizePercent");
-        if (!Ut.isStringEmpty(paramStr3)) {
-            try {
-                mWidthSizePercent = Float.parseFloat(paramStr3);
+                mYOffsetPercentExpress = Float.parseFloat(yOffsetPercentExpressStr);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
-        String paramStr4 = jsonObject.optString("aspectRatio");
-        if (!Ut.isStringEmpty(paramStr4)) {
+
+        String widthSizePercentStr = jsonObject.optString("widthSizePercent");
+        if (!Ut.isStringEmpty(widthSizePercentStr)) {
             try {
-                mAspectRatio = Float.parseFloat(paramStr4);
+                mWidthSizePercent = Float.parseFloat(widthSizePercentStr);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        String aspectRatioStr = jsonObject.optString("aspectRatio");
+        if (!Ut.isStringEmpty(aspectRatioStr)) {
+            try {
+                mAspectRatio = Float.parseFloat(aspectRatioStr);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -131,7 +131,7 @@ public class Feed implements IECAd {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         float widthRatio = mWidthSizePercent / 100;
         float yRatio = mYOffsetPercent / 100;
-        float yRatio2 = mYOffsetPercentExpress / 100;
+        float yRatioExpress = mYOffsetPercentExpress / 100;
         // With 1080 px screen width, widthSizePercent 60 and aspectRatio 1.778, this gives 648 x
         // 364 (648 / 1.778 = 364.4, truncated).
         mWitdth = (int) (dm.widthPixels * widthRatio);
@@ -143,7 +143,7 @@ public class Feed implements IECAd {
         mBottomMargin = (int) (dm.heightPixels * yRatio);
         Ut.logI(" bottomMargin:" + mBottomMargin);
 
-        mBottomMarginExpress = (int) (dm.heightPixels * yRatio2);
+        mBottomMarginExpress = (int) (dm.heightPixels * yRatioExpress);
         Ut.logI(" mBottomMarginExpress:" + mBottomMarginExpress);
 
         // This has to run before mContainner is reassigned. It clears the views of the previous
@@ -316,10 +316,10 @@ public class Feed implements IECAd {
         });
 
 
-        RelativeLayout fl = new RelativeLayout(mActivity);
+        RelativeLayout wrapper = new RelativeLayout(mActivity);
         // The wrapper fills the container, so the ad view can be placed at bottom centre with its
         // bottom margin.
-        mContainner.addView(fl, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        mContainner.addView(wrapper, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         final ATNativeAdView atNativeAdView = new ATNativeAdView(mActivity);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(mWitdth, mHeight);
@@ -328,7 +328,7 @@ public class Feed implements IECAd {
         layoutParams.bottomMargin = mBottomMargin;
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-        fl.addView(atNativeAdView, layoutParams);
+        wrapper.addView(atNativeAdView, layoutParams);
         nativeAd.renderAdView(atNativeAdView, new NativeAdRenderer() {
 
             @Override
@@ -385,13 +385,13 @@ public class Feed implements IECAd {
 
                     } else {
                         Ut.logI("大图 native");
-                        ATNativeImageView mMainImageView = new ATNativeImageView(mActivity);
-                        mMainImageView.setImage(nativeAd.getMainImageUrl());
+                        ATNativeImageView mainImageView = new ATNativeImageView(mActivity);
+                        mainImageView.setImage(nativeAd.getMainImageUrl());
 
                         //需要使用的FrameLayout下的LayoutParams
                         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-                        mMainImageView.setLayoutParams(layoutParams);
-                        parentLayout.addView(mMainImageView, layoutParams);
+                        mainImageView.setLayoutParams(layoutParams);
+                        parentLayout.addView(mainImageView, layoutParams);
                     }
 
                     //显示广告logo或广告标识图标
@@ -470,8 +470,8 @@ public class Feed implements IECAd {
                         // 将 GradientDrawable 设置为关闭按钮的背景
                         closeBtn.setBackground(drawable);
 
-                        int h = Ut.dip2px(mActivity, 28);
-                        RelativeLayout.LayoutParams closeBtnParams = new RelativeLayout.LayoutParams(h, h);
+                        int closeBtnSize = Ut.dip2px(mActivity, 28);
+                        RelativeLayout.LayoutParams closeBtnParams = new RelativeLayout.LayoutParams(closeBtnSize, closeBtnSize);
                         // ALIGN_PARENT_END also keeps the button on the trailing edge in
                         // right-to-left layouts.
                         closeBtnParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
